@@ -7,7 +7,7 @@ import com.sydelix.advertise.line.RalnevanLineUtility;
 import com.sydelix.advertise.metaps.RalnevanMetapsUtility;
 import com.sydelix.advertise.optimad.OptiMadTrackingCode;
 import com.sydelix.advertise.optimad.OptiMadTrackingCodeListener;
-import com.sydelix.advertise.utils.MLog;
+import com.ralnevan.android.utils.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.sydelix.advertise.facebook;
 
 import android.content.Context;
 
-import com.sydelix.advertise.utils.MLog;
+import com.ralnevan.android.utils.MLog;
 import com.facebook.Settings;
 
 public class RalnevanFacebookUtility {

@@ -2,7 +2,7 @@ package com.sydelix.advertise.line;
 
 import android.content.Context;
 
-import com.sydelix.advertise.utils.MLog;
+import com.ralnevan.android.utils.MLog;
 
 import jp.naver.line.freecoin.sdk.LineTracker;
 

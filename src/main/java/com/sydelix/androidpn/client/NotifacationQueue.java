@@ -19,6 +19,7 @@ import com.ralnevan.android.Ralnevan;
 import com.ralnevan.android.cn.LaunchDashBoardItem;
 import com.ralnevan.android.cn.RalnevanResource;
 import com.ralnevan.android.social.common.RemoteNotificationPayload;
+import com.ralnevan.android.utils.MLog;
 
 import java.util.LinkedList;
 import java.util.Queue;
