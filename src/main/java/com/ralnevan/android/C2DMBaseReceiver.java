@@ -40,18 +40,18 @@ public class C2DMBaseReceiver extends BroadcastReceiver {
 		} catch (JSONException e) {
 			// shown as it came
 		}
+		CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-					context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, CHANNEL_ID);
 		} else {
 			builder = new Notification.Builder(context);
 		}
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		builder.setSmallIcon(context.getApplicationInfo().icon)
-				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+				.setContentTitle(appName)
 				.setContentText(message)
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE));
