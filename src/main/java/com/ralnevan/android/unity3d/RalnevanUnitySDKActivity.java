@@ -217,8 +217,13 @@ public class RalnevanUnitySDKActivity extends UnityPlayerActivity implements Men
 	        // without the icon a plain status update is posted
 	    }
 	    Bitmap bmp = null;
-	    if(is != null)
+	    if(is != null) {
 	        bmp = BitmapFactory.decodeStream(is);
+	        try {
+	            is.close();
+	        } catch (IOException e) {
+	        }
+	    }
 
 	    // The image is uploaded only if the asset opened and decoded. Otherwise a plain status is
 	    // posted, and OnSendComplete is sent right after the call rather than on a result.

@@ -88,9 +88,8 @@ public class WeakAccountWebViewClient extends WebViewClient {
 			} else if (url.contains("file:") && url.indexOf("file:") == 0) {
 				Intent intent = new Intent();				
 				intent.setAction(Intent.ACTION_VIEW);
-				String url_download = url.substring(url.indexOf("file://")+("file://".length()));
 				MLog.d(TAG, "Download URL ==> " + url);
-				Uri content_uri_browsers = Uri.parse(url_download );
+				Uri content_uri_browsers = Uri.parse(url);
 				intent.setData(content_uri_browsers);
 				mActivity.startActivity(intent);		
 				handled = true;

@@ -143,6 +143,8 @@ public class NotifacationQueue {
 
 					} catch (BadTokenException bte) {
 						bte.printStackTrace();
+						// Not shown, so not reported as shown.
+						return;
 					}
 
 					// NotificationCount Action part

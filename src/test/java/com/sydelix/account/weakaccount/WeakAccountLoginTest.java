@@ -101,7 +101,7 @@ public class WeakAccountLoginTest {
 		assertTrue(open(screen, "file:///sdcard/game.apk"));
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("/sdcard/game.apk", view.getDataString());
+		assertEquals("file:///sdcard/game.apk", view.getDataString());
 
 		WebViewClient client = shadowOf(webView(screen)).getWebViewClient();
 		final boolean[] cancelled = new boolean[2];
