@@ -190,10 +190,9 @@ public class RalnevanUnitySDKActivity extends UnityPlayerActivity implements Men
 		@Override
 		public void onExecute(String provider, Integer result) 
 		{
-			Integer t = result;
 			// The Integer is unboxed, so this compares values. HTTP 200, 201 and 204 count as
 			// success.
-			if (t == 200 || t == 201 || t == 204)
+			if (result == 200 || result == 201 || result == 204)
 				UnityPlayer.UnitySendMessage("RalnevanCallback", "OnSendComplete","facebook");
 			else
 				UnityPlayer.UnitySendMessage("RalnevanCallback", "OnSendError","facebook");
@@ -423,19 +422,19 @@ public class RalnevanUnitySDKActivity extends UnityPlayerActivity implements Men
         finish();
     	// Besides finish, a back-key down event goes to the superclass dispatcher. No matching
     	// key-up is sent.
-    	RalnevanUnitySDKActivity.super.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    	super.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
     @Override
-    public void setRalnevanToolbarVisibility(int visiable) {
-        menuBar.setMenubarVisibility(visiable);
+    public void setRalnevanToolbarVisibility(int visibility) {
+        menuBar.setMenubarVisibility(visibility);
     }
     
     @Override
-    public void setRalnevanToolbarLocation(int postion) {
+    public void setRalnevanToolbarLocation(int position) {
         
         // 0 to 3 select the top-left, top-right, bottom-left and bottom-right corners. Other
         // values leave the icon where it is.
-        switch(postion) {
+        switch(position) {
         case 0:
             menuBar.setMenuIconGravity(Gravity.TOP|Gravity.LEFT);
             break;
@@ -597,12 +596,12 @@ public class RalnevanUnitySDKActivity extends UnityPlayerActivity implements Men
 	public void MetapsEvt(boolean bTest){
 	
 		// Mode 1 is used for test and 0 otherwise.
-		int SDK_MODE=0;
+		int sdkMode=0;
 		if(bTest)
-			SDK_MODE = 1;
+			sdkMode = 1;
 
 		try {
-			Factory.sendAction(this, CLIENT_ID ,APPLICATION_ID, APPLICATION_KEY,SDK_MODE);
+			Factory.sendAction(this, CLIENT_ID ,APPLICATION_ID, APPLICATION_KEY,sdkMode);
 			if(bTest)
 				Log.d("Unity Android" ,"=======begin metaps Install=====");
 		} catch (Exception e) {
@@ -644,16 +643,16 @@ public class RalnevanUnitySDKActivity extends UnityPlayerActivity implements Men
     public int checkNetworkConnection() {
         int network_type = 0;   // 0: No network, 1: mobile, 2: WIFI
         
-        ConnectivityManager mConnectivity;
-        TelephonyManager mTelephony;
+        ConnectivityManager connectivity;
+        TelephonyManager telephony;
 
         // Detect Connection
-        mConnectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        mTelephony = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+        connectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        telephony = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         
-        NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
         // Background data being turned off is reported as no network.
-        if (info == null || !mConnectivity.getBackgroundDataSetting()) {
+        if (info == null || !connectivity.getBackgroundDataSetting()) {
             return network_type; // No Data
         }
 
