@@ -59,7 +59,7 @@ public class NotifacationQueue {
 		}
 	};
 
-	private Queue<RemoteNotificationPayload> notifacationStr = new LinkedList<RemoteNotificationPayload>();
+	private Queue<RemoteNotificationPayload> pendingPayloads = new LinkedList<RemoteNotificationPayload>();
 	private Timer timer = new Timer();
 
 	private NotifacationQueue() {
@@ -74,7 +74,7 @@ public class NotifacationQueue {
 	}
 
 	public void offer(RemoteNotificationPayload payload) {
-		notifacationStr.offer(payload);
+		pendingPayloads.offer(payload);
 	}
 
 	public void scheduleView() {
@@ -106,17 +106,17 @@ public class NotifacationQueue {
 			Display display = manage.getDefaultDisplay();
 			int width = display.getWidth();
 
-			synchronized (notifacationStr) {
+			synchronized (pendingPayloads) {
 				// Polled only when not paused, so payloads stay queued during a pause.
-				payload = notifacationStr.poll();
+				payload = pendingPayloads.poll();
 			}
 
-			LayoutInflater mLayoutInflater = (LayoutInflater) activity
+			LayoutInflater layoutInflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View popupwindow = mLayoutInflater.inflate(
+			View popupwindow = layoutInflater.inflate(
 					R.layout.get("ralnevan_notification_popup"), null);
 
-			Button button = (Button) popupwindow.findViewById(R.id
+			Button button = popupwindow.findViewById(R.id
 					.get("message"));
 			if (payload != null) {
 				button.setText(payload.getMessage());
@@ -169,7 +169,7 @@ public class NotifacationQueue {
 					public void onClick(View v) {
 						mPopupWindow.dismiss();
 
-						String url = (String) payload.getExtras().get("_mUrl");
+						String url = payload.getExtras().get("_mUrl");
 						if (url != null) {
 							LaunchDashBoardItem.launchDashboardURL(url, false);
 						}
@@ -201,7 +201,7 @@ public class NotifacationQueue {
 			Message message = new Message();
 			// Refreshed on each tick so the popup attaches to the current activity.
 			activity = Ralnevan.getCurrentActivity();
-			synchronized (notifacationStr) {
+			synchronized (pendingPayloads) {
 				if (!Ralnevan.isRootActivityPaused()) {
 					message.what = NOTIFACATION;
 					mHandler.sendMessage(message);
