@@ -89,8 +89,7 @@ public class WeakAccountWebViewClient extends WebViewClient {
 				Intent intent = new Intent();				
 				intent.setAction(Intent.ACTION_VIEW);
 				MLog.d(TAG, "Download URL ==> " + url);
-				Uri content_uri_browsers = Uri.parse(url);
-				intent.setData(content_uri_browsers);
+				intent.setData(Uri.parse(url));
 				mActivity.startActivity(intent);		
 				handled = true;
 				
