@@ -18,15 +18,15 @@ import org.json.JSONObject;
  */
 public class RalnevanAdvertise {
 	
-	private static RalnevanAdvertise mAdvertiseBase = null;
+	private static RalnevanAdvertise mAdvertise = null;
 	
 	private RalnevanAdvertise(){}
 	
 	public static RalnevanAdvertise getInstance() {		
-		if (null == mAdvertiseBase) {
-			mAdvertiseBase = new RalnevanAdvertise();
+		if (null == mAdvertise) {
+			mAdvertise = new RalnevanAdvertise();
 		}
-		return mAdvertiseBase;
+		return mAdvertise;
 	}
 	/**
 	 * example = {"facebook":"FacebookID","madhouse":"OptiMadID","metaps":
