@@ -24,7 +24,7 @@ public class WeakAccountActivity extends Activity {
 				finish();
 			}
 		});
-		WebView webView = (WebView) findViewById(R.id.get("webview1"));
+		WebView webView = findViewById(R.id.get("webview1"));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUserAgentString(GlobalVAR.userAgent);
 		webView.setWebViewClient(new WeakAccountWebViewClient((ProgressBar) findViewById(R.id.get("progressBar1")), this));
